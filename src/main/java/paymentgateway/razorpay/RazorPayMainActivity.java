@@ -49,8 +49,8 @@ public class RazorPayMainActivity extends AppCompatActivity implements PaymentRe
         setContentView(R.layout.activity_razor_pay_main);
 
 
-        if(!(Global.profileDetail.phoneno.equals(""))){
-            phone = Global.profileDetail.phoneno;
+        if(!(Global.profileDetail.mobileno.equals(""))){
+            phone = Global.profileDetail.mobileno;
             Log.d("phone_no",""+phone);
         }else {
             phone = getIntent().getStringExtra("phone_no");
@@ -88,7 +88,7 @@ public class RazorPayMainActivity extends AppCompatActivity implements PaymentRe
             options.put("currency", "INR");
             options.put("amount", finalvalue);
             options.put("prefill.email", Global.profileDetail.email);
-            options.put("prefill.contact", Global.profileDetail.phoneno);
+            options.put("prefill.contact", Global.profileDetail.mobileno);
             options.put("send_sms_hash", false);
             //option to disable retry
             options.put("retry.enabled", false);

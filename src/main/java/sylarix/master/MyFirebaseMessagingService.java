@@ -32,8 +32,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // getNotification() returns null for data-only messages, so such a payload would throw
         // here before any branch runs.
         gr.message = remoteMessage.getNotification().getBody();
-        // A fresh GCMResponse is never filled from the payload, so status and type fall back to
-        // "1" and every message takes case 1.
+        // Status and type come from the payload's data; a message without them falls back to "1".
+        gr.status = remoteMessage.getData().get("status");
+        gr.type = remoteMessage.getData().get("type");
         if (gr.status == null) {
             gr.status = "1";
         }

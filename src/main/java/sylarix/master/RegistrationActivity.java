@@ -2,6 +2,7 @@ package sylarix.master;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -527,17 +528,7 @@ public class RegistrationActivity extends AppCompatActivity {
 
 			@Override
 			protected Map<String, String> getParams() {
-				Map<String, String> params = new HashMap<String, String>();
-				params.put("Email", email.getText().toString());
-				Log.v("Email", email.getText().toString());
-				params.put("Password", password.getText().toString());
-				// Asks FirebaseInstanceId for a token only when none is cached. The result may
-				// itself be null and is sent as is.
-				if (Global.myFirebaseInstanceIDService.registrationId == null) {
-					Global.myFirebaseInstanceIDService.registrationId = FirebaseInstanceId.getInstance().getToken();
-				}
-				params.put("gcmid", Global.myFirebaseInstanceIDService.registrationId);
-				return params;
+				return loginParams(email.getText().toString(), password.getText().toString());
 			}
 
 			@Override
@@ -550,6 +541,37 @@ public class RegistrationActivity extends AppCompatActivity {
 		};
 		// Adding request to request queue
 		AppController.getInstance().addToRequestQueue(strReq);
+	}
+
+	/** The sign-in form that Constant.LOGIN_URL takes, with this device's Firebase token as gcmid. */
+	static Map<String, String> loginParams(String email, String password) {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("Email", email);
+		Log.v("Email", email);
+		params.put("Password", password);
+		// Asks FirebaseInstanceId for a token only when none is cached. The result may
+		// itself be null and is sent as is.
+		if (Global.myFirebaseInstanceIDService.registrationId == null) {
+			Global.myFirebaseInstanceIDService.registrationId = FirebaseInstanceId.getInstance().getToken();
+		}
+		params.put("gcmid", Global.myFirebaseInstanceIDService.registrationId);
+		return params;
+	}
+
+	/** Tells a student whose account is not activated yet what to do. */
+	static void showActivationMessage(Activity activity) {
+		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+		builder.setMessage(activity.getResources().getString(R.string.activation_msg));
+		builder.setCancelable(false);
+
+		builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.cancel();
+			}
+		});
+
+		builder.show();
 	}
 
 	public void onDashbord() {
@@ -1269,8 +1291,7 @@ public class RegistrationActivity extends AppCompatActivity {
 		AppController.getInstance().addToRequestQueue(stringRequest);
 	}
 	protected void showMessages() {
-		// Parts of this method read registerResponse, the registration reply, while the login
-		// reply is in registerResponses. Success is judged from the registration result.
+		// Success is judged from the login reply, registerResponses.
 		Log.d("loginpro", "logindata" + (registerResponse != null));
 		if (registerResponses != null) {
 			Log.d("loginpro1", "logindata" + (registerResponses.enable != null));
@@ -1283,54 +1304,31 @@ public class RegistrationActivity extends AppCompatActivity {
 						Log.d("loginpro3", "logindata" + (registerResponses.concurrentuser != null));
 						Toast.makeText(getApplicationContext(), registerResponses.concurrentuser, Toast.LENGTH_SHORT).show();
 					}
-				} else if (registerResponse.result.toLowerCase().contains("success")) {
-					Log.d("loginpro4", "logindata" + (registerResponse.result.toLowerCase().contains("success")));
+				} else if (registerResponses.result.toLowerCase().contains("success")) {
+					Log.d("loginpro4", "logindata" + (registerResponses.result.toLowerCase().contains("success")));
 					openMainactivity();
-				} else if (registerResponse.result.equalsIgnoreCase("Activation Not Done")) {
-					androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-					builder.setMessage(getResources().getString(R.string.activation_msg));
-					builder.setCancelable(false);
-
-					builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
-							dialog.cancel();
-						}
-					});
-
-					builder.show();
+				} else if (registerResponses.result.equalsIgnoreCase("Activation Not Done")) {
+					showActivationMessage(this);
 				} else {
-					Toast.makeText(getApplicationContext(), registerResponse.result, Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), registerResponses.result, Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				if (registerResponse.result.toLowerCase().contains("success")) {
-					Log.d("loginpro6", "logindata" + (registerResponse.result.toLowerCase()));
+				if (registerResponses.result.toLowerCase().contains("success")) {
+					Log.d("loginpro6", "logindata" + (registerResponses.result.toLowerCase()));
 					openMainactivity();
-				} else if (registerResponse.result.equalsIgnoreCase("Activation Not Done")) {
-					Log.d("loginpro4", "logindata" + (registerResponse.result.equalsIgnoreCase("Activation Not Done")));
-					androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-					builder.setMessage(getResources().getString(R.string.activation_msg));
-					builder.setCancelable(false);
-
-					builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
-							dialog.cancel();
-						}
-					});
-
-					builder.show();
+				} else if (registerResponses.result.equalsIgnoreCase("Activation Not Done")) {
+					Log.d("loginpro4", "logindata" + (registerResponses.result.equalsIgnoreCase("Activation Not Done")));
+					showActivationMessage(this);
 
 				} else {
-					Log.d("loginpro11", "logindata" + (registerResponse.result.equalsIgnoreCase("Activation Not Done")));
-					Toast.makeText(getApplicationContext(), registerResponse.result, Toast.LENGTH_SHORT).show();
+					Log.d("loginpro11", "logindata" + (registerResponses.result.equalsIgnoreCase("Activation Not Done")));
+					Toast.makeText(getApplicationContext(), registerResponses.result, Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
 	}
 	public void openMainactivity(){
-		// The null check is on registerResponse, but Studentid is read from registerResponses.
-		if(registerResponse != null){
+		if(registerResponses != null){
 			Global.StudentID = registerResponses.Studentid;
 		}
 		SharedPreferences.Editor editor = Global.sharedPreferences.edit();

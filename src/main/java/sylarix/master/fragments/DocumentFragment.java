@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -59,6 +60,10 @@ import sylarix.master.utils.TouchyWebView;
 import sylarix.master.utils.URLImageParser;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,6 +104,7 @@ public class DocumentFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Override
     public void onAttach(Activity activity) {
         mainActivity = (MainActivity) activity;
+        mContext = activity;
         super.onAttach(activity);
     }
 
@@ -119,7 +125,6 @@ public class DocumentFragment extends Fragment implements SwipeRefreshLayout.OnR
         int topValue = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
         mSwipeLayout.setProgressViewOffset(false, 0, topValue);
         mSwipeLayout.setRefreshing(true);
-        onRefresh();
 
 
         spsubject.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -138,6 +143,8 @@ public class DocumentFragment extends Fragment implements SwipeRefreshLayout.OnR
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
+
+        listView.setOnItemClickListener((parent, row, position, rowId) -> downloadFile(position));
 
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
@@ -290,6 +297,8 @@ public class DocumentFragment extends Fragment implements SwipeRefreshLayout.OnR
                             generates3ShareUrl(Profilelist.profileimg);
 
                         }
+                        // The subjects and documents are asked for the profile's student id.
+                        onRefresh();
 
                     }
                 }, new Response.ErrorListener() {
@@ -451,6 +460,36 @@ public class DocumentFragment extends Fragment implements SwipeRefreshLayout.OnR
         });
 
         webView.setLongClickable(false);
+    }
+
+    /** Fetches a row's file from its fileUrl into the Download folder, then opens it. */
+    public void downloadFile(int position) {
+        filedownload = fileUrl.get(position);
+        file = new File(list.get(position).filelocation.replace("%20", " ")).getName();
+        pDialog = ProgressDialog.show(mContext, "", "Downloading...", true);
+        new Thread(() -> {
+            File target = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), file);
+            boolean fetched = false;
+            target.getParentFile().mkdirs();
+            try (InputStream in = new URL(filedownload).openStream(); OutputStream out = new FileOutputStream(target)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+                fetched = true;
+            } catch (IOException e) {
+                Log.e("download", "" + e);
+            }
+            boolean opened = fetched;
+            mainActivity.runOnUiThread(() -> {
+                pDialog.dismiss();
+                if (opened) {
+                    openfile(target.getPath());
+                } else {
+                    Toast.makeText(mContext, "Document not available", Toast.LENGTH_SHORT).show();
+                }
+            });
+        }).start();
     }
 
     public void openfile(String path) {

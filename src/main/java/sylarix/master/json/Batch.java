@@ -1,0 +1,6 @@
+package sylarix.master.json;
+
+public class Batch {
+    public String id;
+    public String name;
+}

@@ -1,0 +1,5 @@
+package sylarix.master.json;
+
+public class ConfigurationResponse {
+    public String allowsinglecourse;
+}

@@ -1,0 +1,8 @@
+package sylarix.master.json;
+
+public class LoginResponse {
+    public String result;
+    public String enable;
+    public String concurrentuser;
+    public String Studentid;
+}

@@ -1,0 +1,6 @@
+package sylarix.master.json;
+
+public class Subjects {
+    public String id;
+    public String name;
+}

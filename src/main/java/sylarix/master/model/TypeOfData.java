@@ -1,0 +1,6 @@
+package sylarix.master.model;
+
+/** What a list adapter shows. */
+public enum TypeOfData {
+    docsubject, DocumentDetail
+}

@@ -1,0 +1,28 @@
+package sylarix.master.utils;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+
+/** A form post (the parameters of getParams()) whose answer is handed on whole. */
+public class VolleyPostRequest extends Request<NetworkResponse> {
+
+    private final Response.Listener<NetworkResponse> listener;
+
+    public VolleyPostRequest(int method, String url, Response.Listener<NetworkResponse> listener,
+                             Response.ErrorListener errorListener) {
+        super(method, url, errorListener);
+        this.listener = listener;
+    }
+
+    @Override
+    protected Response<NetworkResponse> parseNetworkResponse(NetworkResponse response) {
+        return Response.success(response, HttpHeaderParser.parseCacheHeaders(response));
+    }
+
+    @Override
+    protected void deliverResponse(NetworkResponse response) {
+        listener.onResponse(response);
+    }
+}
