@@ -72,6 +72,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -550,11 +551,11 @@ public class RegistrationActivity extends AppCompatActivity {
 		Log.v("Email", email);
 		params.put("Password", password);
 		// Asks FirebaseInstanceId for a token only when none is cached. The result may
-		// itself be null and is sent as is.
+		// itself be null (no Play services): Volley takes no null value, so it is sent empty.
 		if (Global.myFirebaseInstanceIDService.registrationId == null) {
 			Global.myFirebaseInstanceIDService.registrationId = FirebaseInstanceId.getInstance().getToken();
 		}
-		params.put("gcmid", Global.myFirebaseInstanceIDService.registrationId);
+		params.put("gcmid", Objects.toString(Global.myFirebaseInstanceIDService.registrationId, ""));
 		return params;
 	}
 

@@ -9,6 +9,8 @@ import examportal.ExamPortal;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import sylarix.master.utils.Global;
 
@@ -27,6 +29,13 @@ public abstract class PortalTest {
         Global.pass = null;
         Global.configure = null;
         Global.ISPAY = false;
+    }
+
+    /** The class of the next activity that the app starts, once it has started one. */
+    protected static String nextStarted() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        idleUntil(() -> app.peekNextStartedActivity() != null);
+        return app.getNextStartedActivity().getComponent().getClassName();
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
