@@ -57,7 +57,12 @@ public class ExamPortal {
             "mail", "Account created successfully!Kindly check the mail and activate the link!",
             "admin", "Account created successfully! Kindly contact to administration to activate the account!");
 
+    /** The system property that names the running portal, where the JVM's http and https URLs go. */
+    private static final String BASE = "examportal.base";
+    /** One portal for each class loader: Robolectric loads the tests once for each of its sandboxes. */
     private static ExamPortal running;
+
+    private String base;
 
     private final Gson gson = new Gson();
     private JsonObject data;
@@ -82,16 +87,22 @@ public class ExamPortal {
             }));
             server.start();
             Runtime.getRuntime().addShutdownHook(new Thread(() -> server.stop(0)));
-            URL base = new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            portal.base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            URL jdkHttp = new URL("http://127.0.0.1/"); // made before the factory: it keeps the JDK's handler
             URLStreamHandler handler = new URLStreamHandler() {
                 @Override
                 protected URLConnection openConnection(URL u) throws IOException {
-                    return new URL(base, u.getFile()).openConnection();
+                    return new URL(jdkHttp, System.getProperty(BASE) + u.getFile().substring(1)).openConnection();
                 }
             };
-            URL.setURLStreamHandlerFactory(protocol -> protocol.startsWith("http") ? handler : null);
+            try {
+                URL.setURLStreamHandlerFactory(protocol -> protocol.startsWith("http") ? handler : null);
+            } catch (Error alreadySet) {
+                // A portal of another class loader in this JVM set it: that handler reads BASE too.
+            }
             running = portal;
         }
+        System.setProperty(BASE, running.base);
         running.load();
         return running;
     }

@@ -215,7 +215,9 @@ public class RazorPayMainActivity extends AppCompatActivity implements PaymentRe
 
         Toast.makeText(this, responsetext, Toast.LENGTH_SHORT).show();
 
-        Global.ISPAY = true;
+        if (responsetext.equalsIgnoreCase("Payment Success.")) {
+            Global.ISPAY = true;
+        }
         hideProgressDialog();
         finish();
 
@@ -224,8 +226,8 @@ public class RazorPayMainActivity extends AppCompatActivity implements PaymentRe
 
 
     private void hideProgressDialog() {
-        if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            mProgressDialog.dismiss();
+        if (progressbar != null && progressbar.isShowing()) {
+            progressbar.dismiss();
         }
     }
 }
