@@ -10,10 +10,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
 import sylarix.master.json.JSONUtils;
@@ -21,9 +17,6 @@ import sylarix.master.json.LoginResponse;
 import sylarix.master.utils.AppController;
 import sylarix.master.utils.Constant;
 import sylarix.master.utils.Global;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /** The launcher: signs a student in, or opens MainActivity when a student id is already stored. */
 public class LoginActivity extends AppCompatActivity {
@@ -80,26 +73,13 @@ public class LoginActivity extends AppCompatActivity {
 		progressbar.setIndeterminate(false);
 		progressbar.setCancelable(false);
 		progressbar.show();
-		StringRequest strReq = new StringRequest(Request.Method.POST, Constant.LOGIN_URL,
+		StringRequest strReq = RegistrationActivity.loginRequest(email.getText().toString(), password.getText().toString(),
 				response -> {
 					Global.ClearNotification(getApplicationContext());
 					loginResponse = JSONUtils.Login(response);
 					showMessages();
 					progressbar.dismiss();
-				}, error -> progressbar.dismiss()) {
-
-			@Override
-			protected Map<String, String> getParams() {
-				return RegistrationActivity.loginParams(email.getText().toString(), password.getText().toString());
-			}
-
-			@Override
-			public Map<String, String> getHeaders() throws AuthFailureError {
-				Map<String, String> headers = new HashMap<String, String>();
-				headers.put("Content-Type", "application/x-www-form-urlencoded");
-				return headers;
-			}
-		};
+				}, error -> progressbar.dismiss());
 		AppController.getInstance().addToRequestQueue(strReq);
 	}
 

@@ -506,7 +506,7 @@ public class RegistrationActivity extends AppCompatActivity {
 		progressbar.setIndeterminate(false);
 		progressbar.setCancelable(false);
 		progressbar.show();
-		StringRequest strReq = new StringRequest(Request.Method.POST, Constant.LOGIN_URL,
+		StringRequest strReq = loginRequest(email.getText().toString(), password.getText().toString(),
 				new Response.Listener<String>() {
 
 					@Override
@@ -525,11 +525,29 @@ public class RegistrationActivity extends AppCompatActivity {
 						if (progressbar != null)
 							progressbar.dismiss();
 					}
-				}) {
+				});
+		// Adding request to request queue
+		AppController.getInstance().addToRequestQueue(strReq);
+	}
+
+	/** The sign-in post to Constant.LOGIN_URL, with this device's Firebase token as gcmid. */
+	static StringRequest loginRequest(String email, String password, Response.Listener<String> listener,
+									  Response.ErrorListener errorListener) {
+		return new StringRequest(Request.Method.POST, Constant.LOGIN_URL, listener, errorListener) {
 
 			@Override
 			protected Map<String, String> getParams() {
-				return loginParams(email.getText().toString(), password.getText().toString());
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("Email", email);
+				Log.v("Email", email);
+				params.put("Password", password);
+				// Asks FirebaseInstanceId for a token only when none is cached. The result may
+				// itself be null (no Play services): Volley takes no null value, so it is sent empty.
+				if (Global.myFirebaseInstanceIDService.registrationId == null) {
+					Global.myFirebaseInstanceIDService.registrationId = FirebaseInstanceId.getInstance().getToken();
+				}
+				params.put("gcmid", Objects.toString(Global.myFirebaseInstanceIDService.registrationId, ""));
+				return params;
 			}
 
 			@Override
@@ -540,23 +558,6 @@ public class RegistrationActivity extends AppCompatActivity {
 			}
 
 		};
-		// Adding request to request queue
-		AppController.getInstance().addToRequestQueue(strReq);
-	}
-
-	/** The sign-in form that Constant.LOGIN_URL takes, with this device's Firebase token as gcmid. */
-	static Map<String, String> loginParams(String email, String password) {
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("Email", email);
-		Log.v("Email", email);
-		params.put("Password", password);
-		// Asks FirebaseInstanceId for a token only when none is cached. The result may
-		// itself be null (no Play services): Volley takes no null value, so it is sent empty.
-		if (Global.myFirebaseInstanceIDService.registrationId == null) {
-			Global.myFirebaseInstanceIDService.registrationId = FirebaseInstanceId.getInstance().getToken();
-		}
-		params.put("gcmid", Objects.toString(Global.myFirebaseInstanceIDService.registrationId, ""));
-		return params;
 	}
 
 	/** Tells a student whose account is not activated yet what to do. */
