@@ -51,7 +51,7 @@ public class LoginTest extends PortalTest {
         assertNull(Global.sharedPreferences.getString(Constant.StudentID, null));
 
         signIn("neha@example.com", "secret56");
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.activation_msg), message.getText().toString());
         assertNull(Global.sharedPreferences.getString(Constant.StudentID, null));

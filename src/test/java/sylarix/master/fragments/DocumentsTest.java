@@ -43,10 +43,10 @@ public class DocumentsTest extends PortalTest {
 
     private ListView pickSubject(int position, int documents) {
         Spinner subjects = main.findViewById(R.id.spsubject);
-        idleUntil(() -> subjects.getCount() == 3);
-        subjects.setSelection(position);
         ListView list = main.findViewById(R.id.list);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == documents);
+        idleUntil(() -> subjects.getCount() == 3 && list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        subjects.setSelection(position);
+        idleUntil(() -> list.getAdapter().getCount() == documents);
         return list;
     }
 
