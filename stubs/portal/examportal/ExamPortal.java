@@ -89,10 +89,11 @@ public class ExamPortal {
             Runtime.getRuntime().addShutdownHook(new Thread(() -> server.stop(0)));
             portal.base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
             URL jdkHttp = new URL("http://127.0.0.1/"); // made before the factory: it keeps the JDK's handler
+            // Android's URL connection sends a space in the path as %20; the JDK's would send it raw.
             URLStreamHandler handler = new URLStreamHandler() {
                 @Override
                 protected URLConnection openConnection(URL u) throws IOException {
-                    return new URL(jdkHttp, System.getProperty(BASE) + u.getFile().substring(1)).openConnection();
+                    return new URL(jdkHttp, System.getProperty(BASE) + u.getFile().substring(1).replace(" ", "%20")).openConnection();
                 }
             };
             try {

@@ -29,13 +29,13 @@ public class ViewersTest extends PortalTest {
     private static File downloaded(String name) throws Exception {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
         file.getParentFile().mkdirs();
-        Files.copy(examportal.ExamPortal.DATA.resolve("documents/notes.pdf"), file.toPath());
+        Files.copy(examportal.ExamPortal.DATA.resolve("documents/vector notes.pdf"), file.toPath());
         return file;
     }
 
     private static <T extends Activity> ActivityController<T> open(Class<T> type, String path, String filedownload) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type)
-                .putExtra("filepath", "https://portal.exam-portal.example/uploaded/document/notes.pdf")
+                .putExtra("filepath", "https://portal.exam-portal.example/uploaded/document/vector%20notes.pdf")
                 .putExtra("filepathlocal", path).putExtra("filedownload", filedownload).putExtra("mimeType", "text/plain");
         return Robolectric.buildActivity(type, intent).setup();
     }
@@ -55,7 +55,7 @@ public class ViewersTest extends PortalTest {
 
     @Test
     public void pdfViewerLoadsTheLocalCopyAndDeletesATemporaryOne() throws Exception {
-        File temporary = downloaded("notes.pdf");
+        File temporary = downloaded("vector notes.pdf");
         ActivityController<PDFViewer> viewer = open(PDFViewer.class, temporary.getPath(), "0");
         assertEquals(temporary, field(handed(viewer.get()), "file"));
         viewer.get().onBackPressed();
@@ -71,8 +71,8 @@ public class ViewersTest extends PortalTest {
         Global.profileDetail = portal.student("ravi@example.com");
         Global.aws_bucketname = "exam-docs";
         Global.aws_clientname = "client7";
-        PDFViewer viewer = open(PDFViewer.class, "/sdcard/Download/notes.pdf", "0").get();
-        assertTrue(portal.requests.stream().anyMatch(r -> r.getKey().equals("/exam-docs/client7/document/notes.pdf")));
+        PDFViewer viewer = open(PDFViewer.class, "/sdcard/Download/vector notes.pdf", "0").get();
+        assertTrue(portal.requests.stream().anyMatch(r -> r.getKey().equals("/exam-docs/client7/document/vector notes.pdf")));
         assertTrue(handed(viewer).getClass().getSimpleName().contains("InputStream"));
     }
 

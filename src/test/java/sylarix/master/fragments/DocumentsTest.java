@@ -63,7 +63,7 @@ public class DocumentsTest extends PortalTest {
         assertEquals(PDFViewer.class.getName(), viewer.getComponent().getClassName());
         File local = new File(viewer.getStringExtra("filepathlocal"));
         assertTrue(local.getPath().contains("Download"));
-        assertEquals(Files.readString(examportal.ExamPortal.DATA.resolve("documents/notes.pdf")), Files.readString(local.toPath()));
+        assertEquals(Files.readString(examportal.ExamPortal.DATA.resolve("documents/vector notes.pdf")), Files.readString(local.toPath()));
     }
 
     @Test
