@@ -1,7 +1,7 @@
 /*
  * Stand-in for the exam portal: the PHP/JSON server behind the URLs of Constant (admin/json and
- * the Instamojo payment scripts), its upload folder, and the object store that presigned S3 URLs
- * point at. None of them can be had here. It serves HTTP on 127.0.0.1 on a free port, from the
+ * the Instamojo payment scripts), its upload folder, and the private object store that presigned
+ * S3 URLs point at, which serves only requests whose signature checks out. None of them can be had here. It serves HTTP on 127.0.0.1 on a free port, from the
  * data in stubs/portal/data, and answers with the app's own JSON models. start() also sends every
  * http and https URL that the JVM opens to it, so the app's URLs stay as they are.
  */
@@ -21,20 +21,32 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 import paymentgateway.instamojo.GetOrderIDResponse;
 import paymentgateway.instamojo.OrderResponse;
@@ -90,10 +102,13 @@ public class ExamPortal {
             portal.base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
             URL jdkHttp = new URL("http://127.0.0.1/"); // made before the factory: it keeps the JDK's handler
             // Android's URL connection sends a space in the path as %20; the JDK's would send it raw.
+            // The host that the app asked for goes along, as a proxy sends it: S3 signatures cover it.
             URLStreamHandler handler = new URLStreamHandler() {
                 @Override
                 protected URLConnection openConnection(URL u) throws IOException {
-                    return new URL(jdkHttp, System.getProperty(BASE) + u.getFile().substring(1).replace(" ", "%20")).openConnection();
+                    URLConnection connection = new URL(jdkHttp, System.getProperty(BASE) + u.getFile().substring(1).replace(" ", "%20")).openConnection();
+                    connection.setRequestProperty("X-Forwarded-Host", u.getAuthority());
+                    return connection;
                 }
             };
             try {
@@ -137,6 +152,10 @@ public class ExamPortal {
         Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         requests.add(Map.entry(path, form));
         if (!path.endsWith(".php")) {
+            if (!path.startsWith("/uploaded/document/") && !presigned(exchange)) {
+                send(exchange, 403, new byte[0]);
+                return;
+            }
             Path file = path.startsWith("/uploaded/document/")
                     ? DATA.resolve("documents").resolve(path.substring("/uploaded/document/".length()))
                     : DATA.resolve("bucket").resolve(path.substring(1));
@@ -266,6 +285,61 @@ public class ExamPortal {
             response.Studentid = student.id;
         }
         return response;
+    }
+
+    /**
+     * Whether a request to the private object store carries a valid SigV4 query signature (GET,
+     * host signed, unsigned payload) by a student's IAM key, and is not past its expiry.
+     */
+    private boolean presigned(HttpExchange exchange) throws IOException {
+        Map<String, String> query = new TreeMap<>(form(Objects.toString(exchange.getRequestURI().getRawQuery(), "")));
+        String signature = query.remove("X-Amz-Signature");
+        String[] credential = query.getOrDefault("X-Amz-Credential", "").split("/", 2);
+        String secret = students.values().stream().filter(s -> !credential[0].isEmpty() && credential[0].equals(s.iamkey))
+                .map(s -> s.iamsecret).findFirst().orElse(null);
+        if (signature == null || secret == null || credential.length < 2) {
+            return false;
+        }
+        String date = query.get("X-Amz-Date");
+        Instant signed = LocalDateTime.parse(date, DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss'Z'")).toInstant(ZoneOffset.UTC);
+        if (Instant.now().isAfter(signed.plusSeconds(Long.parseLong(query.get("X-Amz-Expires"))))) {
+            return false;
+        }
+        StringBuilder canonicalQuery = new StringBuilder();
+        query.forEach((key, value) -> canonicalQuery.append(canonicalQuery.length() == 0 ? "" : "&")
+                .append(encode(key)).append('=').append(encode(value)));
+        String request = "GET\n" + encode(exchange.getRequestURI().getPath()).replace("%2F", "/") + "\n" + canonicalQuery
+                + "\nhost:" + exchange.getRequestHeaders().getFirst("X-Forwarded-Host") + "\n\nhost\nUNSIGNED-PAYLOAD";
+        try {
+            String toSign = "AWS4-HMAC-SHA256\n" + date + "\n" + credential[1] + "\n"
+                    + hex(MessageDigest.getInstance("SHA-256").digest(request.getBytes(StandardCharsets.UTF_8)));
+            byte[] key = ("AWS4" + secret).getBytes(StandardCharsets.UTF_8);
+            for (String part : credential[1].split("/")) {
+                key = hmac(key, part);
+            }
+            return hex(hmac(key, toSign)).equals(signature);
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static byte[] hmac(byte[] key, String text) throws GeneralSecurityException {
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(key, "HmacSHA256"));
+        return mac.doFinal(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : bytes) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
+    /** URI encoding as SigV4 asks: every byte but the unreserved characters. */
+    private static String encode(String text) {
+        return URLEncoder.encode(text, StandardCharsets.UTF_8).replace("+", "%20").replace("*", "%2A").replace("%7E", "~");
     }
 
     /** The rows of a data list whose field holds one of the values. */

@@ -29,9 +29,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d("sizeofdata", remoteMessage.getData().size() + "");
 
         GCMResponse gr = new GCMResponse();
-        // getNotification() returns null for data-only messages, so such a payload would throw
-        // here before any branch runs.
-        gr.message = remoteMessage.getNotification().getBody();
+        // A data-only message has no notification section: its text is the data's "message".
+        gr.message = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : remoteMessage.getData().get("message");
         // Status and type come from the payload's data; a message without them falls back to "1".
         gr.status = remoteMessage.getData().get("status");
         gr.type = remoteMessage.getData().get("type");

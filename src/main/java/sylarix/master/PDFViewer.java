@@ -88,7 +88,8 @@ public class PDFViewer extends AppCompatActivity {
         if (!file.exists()) {
             String[] array = filepath.split("/");
             filename = array[array.length - 1];
-            generates3ShareUrl(filename);
+            String name = filename;
+            new Thread(() -> generates3ShareUrl(name)).start();
         } else {
             pdfView.fromFile(file).load();
         }
@@ -124,13 +125,13 @@ public class PDFViewer extends AppCompatActivity {
         Log.d("getProtocol", url.getProtocol() + "://" + url.getHost() + url.getPath());
 
         try {
-            // Rebuilding the URL from protocol, host and path drops the query string, which holds
-            // the presigned signature parameters.
-            url = new URL(url.getProtocol() + "://" + url.getHost() + url.getPath());
-            // openStream performs network I/O on the calling thread, here the UI thread from
-            // onCreate.
+            // The rebuilt URL keeps the query string, which holds the presigned signature
+            // parameters.
+            url = new URL(url.getProtocol() + "://" + url.getHost() + url.getPath() + "?" + url.getQuery());
+            // openStream performs network I/O on the calling thread, here the worker thread that
+            // onCreate starts; the PDFView loads the stream on the UI thread.
             InputStream input = url.openStream();
-            pdfView.fromStream(input).load();
+            runOnUiThread(() -> pdfView.fromStream(input).load());
         } catch (IOException e) {
             e.printStackTrace();
             Log.d("Problem0000", "");

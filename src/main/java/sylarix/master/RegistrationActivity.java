@@ -235,13 +235,12 @@ public class RegistrationActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				boolean valid = true;
-				// With &&, the error fires only when the field is empty, so whitespace-only names
-				// pass.
-				if (name.getText().length()<= 0 && name.getText().toString().equalsIgnoreCase("")) {
+				// A name or password of spaces alone counts as empty.
+				if (name.getText().length()<= 0 || name.getText().toString().trim().equalsIgnoreCase("")) {
 					name.setError("Enter user name");
 					valid = false;
 				}
-				if (password.getText().length()<= 0 && password.getText().toString().trim().equalsIgnoreCase("")) {
+				if (password.getText().length()<= 0 || password.getText().toString().trim().equalsIgnoreCase("")) {
 					password.setError("Enter password");
 					valid = false;
 				}
@@ -875,9 +874,10 @@ public class RegistrationActivity extends AppCompatActivity {
 					if (position > 0){
 						getState(countryAdapter.getItem(position).getId());
 						// The country id is stored only after getState is queued. Picking another
-						// country does not clear state or city, so the old values stay until new
-						// ones are chosen.
+						// country clears state and city until new ones are chosen.
 						countary = countryAdapter.getItem(position).getId();
+						state = "";
+						city = "";
 					}
 				}
 
@@ -1083,6 +1083,7 @@ public class RegistrationActivity extends AppCompatActivity {
 						// countary field.
 						getCity(stateAdapter.getItem(position).getId(), stateAdapter.getItem(position).getCountryid());
 						state = stateAdapter.getItem(position).getId();
+						city = "";
 					}
 				}
 

@@ -27,7 +27,8 @@ public class TrackingReceiver extends BroadcastReceiver {
     private static DateFormat frm = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
     /*
-     * Builds the pending intent that opens SyncTrackingData
+     * Schedules SyncTrackingData to run every ScheduleTime from today's midnight, and returns the
+     * pending intent that starts it
      */
     static PendingIntent scheduleAlarms(Context context) {
 
@@ -62,10 +63,11 @@ public class TrackingReceiver extends BroadcastReceiver {
         // From API 31 (S) onwards, a PendingIntent must declare a mutability flag, so
         // FLAG_IMMUTABLE is added there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntentFour = PendingIntent.getActivity(context, 0, intentFour, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            pendingIntentFour = PendingIntent.getService(context, 0, intentFour, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntentFour = PendingIntent.getActivity(context, 0, intentFour, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntentFour = PendingIntent.getService(context, 0, intentFour, PendingIntent.FLAG_UPDATE_CURRENT);
         }
+        alarmManagerFour.setRepeating(AlarmManager.RTC_WAKEUP, midNightDate.getTime(), ScheduleTime, pendingIntentFour);
         return pendingIntentFour;
     }
 
@@ -81,7 +83,7 @@ public class TrackingReceiver extends BroadcastReceiver {
         scheduleAlarms(context);
 
         // From Oreo onwards, background startService is restricted, so the service is only started
-        // directly below O.
+        // directly below O; the alarm starts it on every version.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             context.startService(new Intent(context, SyncTrackingData.class));
         }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,6 +35,10 @@ public class BackgroundTest extends PortalTest {
         payload.putString("gcm.n.body", body);
         payload.putString("type", type);
         payload.putString("status", status);
+        return receive(payload);
+    }
+
+    private static List<Notification> receive(Bundle payload) {
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(payload));
         Context app = RuntimeEnvironment.getApplication();
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
@@ -46,6 +52,11 @@ public class BackgroundTest extends PortalTest {
         assertEquals("Exam dates announced", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
         Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals(LoginActivity.class.getName(), open.getComponent().getClassName());
+
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("type", "5");
+        dataOnly.putString("message", "Syllabus updated");
+        assertEquals("Syllabus updated", receive(dataOnly).get(0).extras.getString(Notification.EXTRA_TEXT));
     }
 
     @Test
@@ -72,7 +83,8 @@ public class BackgroundTest extends PortalTest {
         assertEquals("2", Global.StudentID);
         assertNotNull(Global.ConnectionDetector);
 
-        Intent sync = shadowOf(TrackingReceiver.scheduleAlarms(app)).getSavedIntent();
-        assertEquals(SyncTrackingData.class.getName(), sync.getComponent().getClassName());
+        PendingIntent sync = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().operation;
+        assertTrue(shadowOf(sync).isServiceIntent());
+        assertEquals(SyncTrackingData.class.getName(), shadowOf(sync).getSavedIntent().getComponent().getClassName());
     }
 }

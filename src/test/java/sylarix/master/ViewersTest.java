@@ -72,6 +72,13 @@ public class ViewersTest extends PortalTest {
         Global.aws_bucketname = "exam-docs";
         Global.aws_clientname = "client7";
         PDFViewer viewer = open(PDFViewer.class, "/sdcard/Download/vector notes.pdf", "0").get();
+        idleUntil(() -> {
+            try {
+                return handed(viewer) != null;
+            } catch (Exception notYet) {
+                return false;
+            }
+        });
         assertTrue(portal.requests.stream().anyMatch(r -> r.getKey().equals("/exam-docs/client7/document/vector notes.pdf")));
         assertTrue(handed(viewer).getClass().getSimpleName().contains("InputStream"));
     }

@@ -346,7 +346,7 @@ public class DocumentFragment extends Fragment implements SwipeRefreshLayout.OnR
                                 generates3ShareUrl(list.get(i).filelocation);
 
                             } else {
-                                list.get(i).filelocation.replace(" ", "%20");
+                                list.get(i).filelocation = list.get(i).filelocation.replace(" ", "%20");
 
                                 fileUrl.add(AppController.getInstance().getDocumentUrl()+list.get(i).filelocation);
                             }
@@ -498,9 +498,10 @@ public class DocumentFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (path.contains("Download")) {
             System.out.println("ffff " + path);
             MimeTypeMap mime = MimeTypeMap.getSingleton();
-            String mimeType = mime.getMimeTypeFromExtension(fileExt(file.toString()).substring(1));
+            String ext = fileExt(file.toString());
+            String mimeType = ext == null ? null : mime.getMimeTypeFromExtension(ext.substring(1));
             Intent intent = new Intent(mContext, PDFViwerActivity.class);
-            if (mimeType.contains("pdf")) {
+            if (mimeType != null && mimeType.contains("pdf")) {
                 Intent target = new Intent(mContext, PDFViewer.class);
                 target.putExtra("filepath", filedownload);
                 target.putExtra("filepathlocal", path);
