@@ -1,9 +1,10 @@
 /*
  * Stand-in for the exam portal: the PHP/JSON server behind the URLs of Constant (admin/json and
  * the Instamojo payment scripts), its upload folder, and the private object store that presigned
- * S3 URLs point at, which serves only requests whose signature checks out. None of them can be had here. It serves HTTP on 127.0.0.1 on a free port, from the
- * data in stubs/portal/data, and answers with the app's own JSON models. start() also sends every
- * http and https URL that the JVM opens to it, so the app's URLs stay as they are.
+ * S3 URLs point at, which serves only requests whose signature checks out. None of them can be
+ * had here. It serves HTTP on 127.0.0.1 on a free port, from the data in stubs/portal/data, and
+ * answers with the app's own JSON models. start() also sends every http and https URL that the
+ * JVM opens to it, so the app's URLs stay as they are.
  */
 package examportal;
 
@@ -36,6 +37,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -152,11 +154,12 @@ public class ExamPortal {
         Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         requests.add(Map.entry(path, form));
         if (!path.endsWith(".php")) {
-            if (!path.startsWith("/uploaded/document/") && !presigned(exchange)) {
+            boolean upload = path.startsWith("/uploaded/document/");
+            if (!upload && !presigned(exchange)) {
                 send(exchange, 403, new byte[0]);
                 return;
             }
-            Path file = path.startsWith("/uploaded/document/")
+            Path file = upload
                     ? DATA.resolve("documents").resolve(path.substring("/uploaded/document/".length()))
                     : DATA.resolve("bucket").resolve(path.substring(1));
             send(exchange, Files.isRegularFile(file) ? 200 : 404, Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0]);
@@ -312,12 +315,12 @@ public class ExamPortal {
                 + "\nhost:" + exchange.getRequestHeaders().getFirst("X-Forwarded-Host") + "\n\nhost\nUNSIGNED-PAYLOAD";
         try {
             String toSign = "AWS4-HMAC-SHA256\n" + date + "\n" + credential[1] + "\n"
-                    + hex(MessageDigest.getInstance("SHA-256").digest(request.getBytes(StandardCharsets.UTF_8)));
+                    + HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(request.getBytes(StandardCharsets.UTF_8)));
             byte[] key = ("AWS4" + secret).getBytes(StandardCharsets.UTF_8);
             for (String part : credential[1].split("/")) {
                 key = hmac(key, part);
             }
-            return hex(hmac(key, toSign)).equals(signature);
+            return HexFormat.of().formatHex(hmac(key, toSign)).equals(signature);
         } catch (GeneralSecurityException e) {
             throw new IOException(e);
         }
@@ -327,14 +330,6 @@ public class ExamPortal {
         Mac mac = Mac.getInstance("HmacSHA256");
         mac.init(new SecretKeySpec(key, "HmacSHA256"));
         return mac.doFinal(text.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static String hex(byte[] bytes) {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : bytes) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
     }
 
     /** URI encoding as SigV4 asks: every byte but the unreserved characters. */
