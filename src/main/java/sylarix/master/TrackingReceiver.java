@@ -48,27 +48,18 @@ public class TrackingReceiver extends BroadcastReceiver {
 
         }
 
-        // Both branches only evaluate expressions and discard them. If both parses fail,
-        // midNightDate stays null and this line throws.
-        if (midNightDate.getTime() > (Calendar.getInstance().getTimeInMillis())) {
-            midNightDate.getTime();
-            Calendar.getInstance().getTimeInMillis();
-        } else {
-            Calendar.getInstance().getTimeInMillis();
-            midNightDate.getTime();
-        }
-        AlarmManager alarmManagerFour = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-        Intent intentFour = new Intent(context, SyncTrackingData.class);
-        PendingIntent pendingIntentFour;
+        AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
+        Intent intent = new Intent(context, SyncTrackingData.class);
+        PendingIntent pendingIntent;
         // From API 31 (S) onwards, a PendingIntent must declare a mutability flag, so
         // FLAG_IMMUTABLE is added there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntentFour = PendingIntent.getService(context, 0, intentFour, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntentFour = PendingIntent.getService(context, 0, intentFour, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
-        alarmManagerFour.setRepeating(AlarmManager.RTC_WAKEUP, midNightDate.getTime(), ScheduleTime, pendingIntentFour);
-        return pendingIntentFour;
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, midNightDate.getTime(), ScheduleTime, pendingIntent);
+        return pendingIntent;
     }
 
     @Override
