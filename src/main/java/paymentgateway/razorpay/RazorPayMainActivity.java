@@ -1,6 +1,5 @@
 package paymentgateway.razorpay;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.util.Log;
@@ -72,13 +71,11 @@ public class RazorPayMainActivity extends AppCompatActivity implements PaymentRe
 
 
     private void StatrtPayment() {
-        final Activity activity = this;
-
         Checkout checkout = new Checkout();
 
         // amount in the smallest currency unit
-        Double toDouble = Double.valueOf(Double.valueOf(Double.parseDouble(Global.AMOUNT)).doubleValue() * 100.0d);
-        finalvalue = String.valueOf(toDouble);
+        double amountInSmallestUnit = Double.parseDouble(Global.AMOUNT) * 100.0d;
+        finalvalue = String.valueOf(amountInSmallestUnit);
 
         checkout.setKeyID(Global.KEY);
 
@@ -93,7 +90,7 @@ public class RazorPayMainActivity extends AppCompatActivity implements PaymentRe
             //option to disable retry
             options.put("retry.enabled", false);
             options.put("retry.max_count", 0);
-            checkout.open(activity, options);
+            checkout.open(this, options);
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Payment Failed", Toast.LENGTH_SHORT).show();
             failedPayment();
@@ -141,8 +138,7 @@ public class RazorPayMainActivity extends AppCompatActivity implements PaymentRe
                     public void onResponse(String response) {
                         Log.e("Response123", response);
                         sendResponse = JSONUtils.SendEmailResponse(response);
-                        String responsetext = sendResponse.result;
-                        transactionStatus(responsetext);
+                        transactionStatus(sendResponse.result);
                         Global.discountamount ="";
                         Global.vouchercode="";
                         if (!isFinishing() && progressbar != null) {
@@ -166,26 +162,16 @@ public class RazorPayMainActivity extends AppCompatActivity implements PaymentRe
                 }) {
 
             protected Map<String, String> getParams() {
-                String strstatus = respcode;
-                String strorderId = Global.TXID;
-                String strstudentid = Global.StudentID;
-                String strstudentName = Global.profileDetail.name;
-                String strpackageId = Global.PACKAGE_ID;
-                String strpackageName = Global.PACKAGE_NAME;
-                String strAmount = Global.NETCOST;
-                String strmihpayid = TXN;
-                String strEmail = Global.profileDetail.email;
-
                 Map<String, String> params = new HashMap<>();
-                params.put("status", strstatus);
-                params.put("orderid", strorderId);
-                params.put("studentid", strstudentid);
-                params.put("studentname", strstudentName);
-                params.put("packageid", strpackageId);
-                params.put("packagename", strpackageName);
-                params.put("amount", strAmount);
-                params.put("payumoneyid", strmihpayid);
-                params.put("email", strEmail);
+                params.put("status", respcode);
+                params.put("orderid", Global.TXID);
+                params.put("studentid", Global.StudentID);
+                params.put("studentname", Global.profileDetail.name);
+                params.put("packageid", Global.PACKAGE_ID);
+                params.put("packagename", Global.PACKAGE_NAME);
+                params.put("amount", Global.NETCOST);
+                params.put("payumoneyid", TXN);
+                params.put("email", Global.profileDetail.email);
                 params.put("vouchercode", Global.vouchercode !=null ? Global.vouchercode :"");
                 params.put("discountamount", Global.discountamount !=null ? Global.discountamount :"");
 
