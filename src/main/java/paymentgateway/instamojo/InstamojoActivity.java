@@ -47,7 +47,7 @@ public class InstamojoActivity extends AppCompatActivity implements Instamojo.In
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setDisplayShowTitleEnabled(false);
         View viewActionBar = LayoutInflater.from(this).inflate(R.layout.loginactionbar, null);
-        actionBarTitle  =(TextView)viewActionBar.findViewById(R.id.title);
+        actionBarTitle  =viewActionBar.findViewById(R.id.title);
         actionBarTitle.setTypeface(Global.AppsFont);
         actionBarTitle.setText("Online Payment");
         actionBar.setCustomView(viewActionBar);
@@ -83,7 +83,7 @@ public class InstamojoActivity extends AppCompatActivity implements Instamojo.In
     private void callInstamojoPay(final String email, final String phone, final String amount, final String purpose,
                                   final String buyername) {
 
-        final StringRequest reqOTP = new StringRequest(Request.Method.POST, Constant.payment_request,
+        final StringRequest paymentRequest = new StringRequest(Request.Method.POST, Constant.payment_request,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -92,8 +92,8 @@ public class InstamojoActivity extends AppCompatActivity implements Instamojo.In
                         getOrderIDResponse = JSONUtils.GetOrderIDResponse(response);
 
                         if (getOrderIDResponse.id != null) {
-                            Log.d("orderidresponse","orderidresponse"+String.valueOf(getOrderIDResponse));
-                            Log.d("getorderresponeseid","onResponse:" + ((getOrderIDResponse.id != null)));
+                            Log.d("orderidresponse","orderidresponse"+getOrderIDResponse);
+                            Log.d("getorderresponeseid","onResponse:" + (getOrderIDResponse.id != null));
                             paymentId = getOrderIDResponse.id;
                             getorder(paymentId);
                         }
@@ -136,7 +136,7 @@ public class InstamojoActivity extends AppCompatActivity implements Instamojo.In
 
         };
 
-        AppController.getInstance().addToRequestQueueSpecial(reqOTP);
+        AppController.getInstance().addToRequestQueueSpecial(paymentRequest);
         IntentFilter filter = new IntentFilter("com.instamojo.android.sdk");
 
         this.registerReceiver(Instamojo.getInstance(), filter);
@@ -150,7 +150,7 @@ public class InstamojoActivity extends AppCompatActivity implements Instamojo.In
 
     private void getAccessToken() {
 
-        final StringRequest reqOTP = new StringRequest(Request.Method.POST, Constant.acessToken,
+        final StringRequest tokenRequest = new StringRequest(Request.Method.POST, Constant.acessToken,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -179,12 +179,12 @@ public class InstamojoActivity extends AppCompatActivity implements Instamojo.In
             }
         };
 
-        AppController.getInstance().addToRequestQueueSpecial(reqOTP);
+        AppController.getInstance().addToRequestQueueSpecial(tokenRequest);
     }
     //order
     private void getorder(final String paymentid)
     {
-        final StringRequest reqOTP = new StringRequest(Request.Method.POST, Constant.create_order,
+        final StringRequest orderRequest = new StringRequest(Request.Method.POST, Constant.create_order,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -193,9 +193,9 @@ public class InstamojoActivity extends AppCompatActivity implements Instamojo.In
                         orderResponse = JSONUtils.Orderresposne(response);
 
                         if (orderResponse.order_id != null) {
-                            Log.d("orderresponse","onResponse: " + ((orderResponse.order_id != null)));
+                            Log.d("orderresponse","onResponse: " + (orderResponse.order_id != null));
                             Log.d("Orderid:-","Orderid" +orderId);
-                            Log.d("OrderResponselog:-","OrderResponselog" +String.valueOf(orderResponse));
+                            Log.d("OrderResponselog:-","OrderResponselog" +orderResponse);
                             Instamojo.getInstance().initiatePayment(InstamojoActivity.this, orderResponse.order_id,
                                     InstamojoActivity.this);
 
@@ -228,7 +228,7 @@ public class InstamojoActivity extends AppCompatActivity implements Instamojo.In
             }
         };
 
-        AppController.getInstance().addToRequestQueueSpecial(reqOTP);
+        AppController.getInstance().addToRequestQueueSpecial(orderRequest);
     }
     //Email
     private void sendResponseEmail(final String respCode) {
