@@ -34,10 +34,10 @@ public class LoginActivity extends AppCompatActivity {
 		}
 		setContentView(R.layout.activity_login);
 		Global.customActionBar(this, "Login");
-		email = (EditText) findViewById(R.id.email);
-		password = (EditText) findViewById(R.id.password);
-		Button signin = (Button) findViewById(R.id.signin);
-		Button register = (Button) findViewById(R.id.register);
+		email = findViewById(R.id.email);
+		password = findViewById(R.id.password);
+		Button signin = findViewById(R.id.signin);
+		Button register = findViewById(R.id.register);
 		email.setTypeface(Global.AppsFont);
 		password.setTypeface(Global.AppsFont);
 		signin.setTypeface(Global.AppsFont);

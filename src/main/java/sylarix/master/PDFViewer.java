@@ -75,7 +75,7 @@ public class PDFViewer extends AppCompatActivity {
         String filename = intent.getStringExtra("filepath");
         String filepath = intent.getStringExtra("filepathlocal");
         download = intent.getStringExtra("filedownload");
-        pdfView = (PDFView) findViewById(R.id.pdfview);
+        pdfView = findViewById(R.id.pdfview);
         // A null "filepathlocal" extra would make this constructor throw, so callers must always
         // supply it.
         file = new File(filepath);

@@ -142,7 +142,7 @@ public class RegistrationActivity extends AppCompatActivity {
 		ColorDrawable colorDrawable = new ColorDrawable(this .getResources().getColor(R.color.action));
 		this.getSupportActionBar().setBackgroundDrawable(colorDrawable);
 
-		actionBarTitle = (TextView) viewActionBar.findViewById(R.id.title);
+		actionBarTitle = viewActionBar.findViewById(R.id.title);
 		actionBarTitle.setTypeface(Global.AppsFont);
 		actionBarTitle.setText("Registration");
 		actionBar.setCustomView(viewActionBar);
@@ -151,33 +151,33 @@ public class RegistrationActivity extends AppCompatActivity {
 		// stay null and the matching signup checks are skipped.
 		getRegistrationSetting();
 
-		name = (EditText) findViewById(R.id.name);
-		password = (EditText) findViewById(R.id.password);
-		cinpassword = (EditText) findViewById(R.id.cinpassword);
-		email = (EditText) findViewById(R.id.email);
-		mobileno = (EditText) findViewById(R.id.mobileno);
-		tvcourse = (TextView) findViewById(R.id.textView1);
-		tvbatch = (TextView) findViewById(R.id.txt_batch);
-		sp_institute = (Spinner) findViewById(R.id.sp_institute);
-		sp_country = (Spinner) findViewById(R.id.sp_country);
-		sp_state = (Spinner) findViewById(R.id.sp_state);
-		sp_city = (Spinner) findViewById(R.id.sp_city);
+		name = findViewById(R.id.name);
+		password = findViewById(R.id.password);
+		cinpassword = findViewById(R.id.cinpassword);
+		email = findViewById(R.id.email);
+		mobileno = findViewById(R.id.mobileno);
+		tvcourse = findViewById(R.id.textView1);
+		tvbatch = findViewById(R.id.txt_batch);
+		sp_institute = findViewById(R.id.sp_institute);
+		sp_country = findViewById(R.id.sp_country);
+		sp_state = findViewById(R.id.sp_state);
+		sp_city = findViewById(R.id.sp_city);
 		mobileCountryCodeSpinner = findViewById(R.id.mobile_country_code_spinner);
-		view_batch = (View) findViewById(R.id.view_batch);
-		view_institute = (View) findViewById(R.id.view_institute);
-		view_countary = (View) findViewById(R.id.view_countary);
-		view_state = (View) findViewById(R.id.view_state);
-		view_city = (View) findViewById(R.id.view_city);
-		rggendor = (RadioGroup) findViewById(R.id.radiogroupSex);
-		textgender = (TextView) findViewById(R.id.textgender);
-		Radiobuttonmale = (RadioButton) findViewById(R.id.Radiobuttonmale);
-		Radiobuttonfemale = (RadioButton) findViewById(R.id.Radiobuttonfemale);
+		view_batch = findViewById(R.id.view_batch);
+		view_institute = findViewById(R.id.view_institute);
+		view_countary = findViewById(R.id.view_countary);
+		view_state = findViewById(R.id.view_state);
+		view_city = findViewById(R.id.view_city);
+		rggendor = findViewById(R.id.radiogroupSex);
+		textgender = findViewById(R.id.textgender);
+		Radiobuttonmale = findViewById(R.id.Radiobuttonmale);
+		Radiobuttonfemale = findViewById(R.id.Radiobuttonfemale);
 		
      	textgender.setTypeface(Global.AppsFont);
      	Radiobuttonmale.setTypeface(Global.AppsFont);
      	Radiobuttonfemale.setTypeface(Global.AppsFont);
 		
-		signup = (Button) findViewById(R.id.signup);
+		signup = findViewById(R.id.signup);
         name.setTypeface(Global.AppsFont);
         password.setTypeface(Global.AppsFont);
         cinpassword.setTypeface(Global.AppsFont);
@@ -655,9 +655,9 @@ public class RegistrationActivity extends AppCompatActivity {
 		dlgbatch = new Dialog(RegistrationActivity.this,android.R.style.Theme_Translucent_NoTitleBar);
 		dlgbatch.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dlgbatch.setContentView(R.layout.dlg_batch_lst);
-		ListView list = (ListView) dlgbatch.findViewById(R.id.dlg_spbatch);
-		Button selectButton = (Button) dlgbatch.findViewById(R.id.dlg_batch_lst_ok);
-		Button cancelbutton = (Button) dlgbatch.findViewById(R.id.dlg_batch_lst_cancel);
+		ListView list = dlgbatch.findViewById(R.id.dlg_spbatch);
+		Button selectButton = dlgbatch.findViewById(R.id.dlg_batch_lst_ok);
+		Button cancelbutton = dlgbatch.findViewById(R.id.dlg_batch_lst_cancel);
 
 		// Index 0 of batchlist is the "Select Batch" placeholder built in getBatch, so the dialog
 		// lists only real batches from index 1 on.
@@ -705,9 +705,9 @@ public class RegistrationActivity extends AppCompatActivity {
 		dlgPosition = new Dialog(RegistrationActivity.this,android.R.style.Theme_Translucent_NoTitleBar);
 		dlgPosition.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dlgPosition.setContentView(R.layout.dlg_cource_lst);
-		ListView list = (ListView) dlgPosition.findViewById(R.id.dlg_spcourse);
-		Button selectButton = (Button) dlgPosition.findViewById(R.id.dlg_cource_lst_ok);
-		Button cancelbutton = (Button) dlgPosition.findViewById(R.id.dlg_cource_lst_cancel);
+		ListView list = dlgPosition.findViewById(R.id.dlg_spcourse);
+		Button selectButton = dlgPosition.findViewById(R.id.dlg_cource_lst_ok);
+		Button cancelbutton = dlgPosition.findViewById(R.id.dlg_cource_lst_cancel);
 
 
 		if(Global.configure != null){

@@ -29,7 +29,7 @@ public class VimeoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vimeo);
         this.setTitle("");
-        webView = (WebView) findViewById(R.id.vimeoview);
+        webView = findViewById(R.id.vimeoview);
         // The dialog is non-cancelable and is dismissed only in onPageFinished, so a page that
         // never finishes leaves it on screen.
         final ProgressDialog progressDialog = ProgressDialog.show(VimeoActivity.this, "Loading", "please wait",true);

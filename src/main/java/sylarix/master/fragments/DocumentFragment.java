@@ -112,14 +112,14 @@ public class DocumentFragment extends Fragment implements SwipeRefreshLayout.OnR
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_document, container, false);
         mGlobal = new Global();
-        spsubject = (Spinner) view.findViewById(R.id.spsubject);
-        listView = (ListView) view.findViewById(R.id.list);
-        tvdatanotavailable = (TextView) view.findViewById(R.id.datanotavailable);
-        documentscontent = (TextView) view.findViewById(R.id.documentscontent);
+        spsubject = view.findViewById(R.id.spsubject);
+        listView = view.findViewById(R.id.list);
+        tvdatanotavailable = view.findViewById(R.id.datanotavailable);
+        documentscontent = view.findViewById(R.id.documentscontent);
 
         getprofile();
         servercall = false;
-        mSwipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
+        mSwipeLayout = view.findViewById(R.id.swipe_container);
         mSwipeLayout.setOnRefreshListener(this);
         mSwipeLayout.setColorSchemeResources(R.color.PackageBg, R.color.buttonclick);
         int topValue = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
@@ -130,7 +130,7 @@ public class DocumentFragment extends Fragment implements SwipeRefreshLayout.OnR
         spsubject.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View selectedView, int position, long rowId) {
-                subjectid = ((Subjects) spadapter.getItem(position)).id.trim();
+                subjectid = spadapter.getItem(position).id.trim();
                 if (subjectid != null && !subjectid.equals("")) {
                     int topValue = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
                     mSwipeLayout.setProgressViewOffset(false, 0, topValue);
@@ -168,8 +168,8 @@ public class DocumentFragment extends Fragment implements SwipeRefreshLayout.OnR
             Dialog dialog = new Dialog(getActivity());
             dialog.setContentView(R.layout.question_explanation);
             dialog.setTitle(documentDetail.name);
-            TouchyWebView textView = (TouchyWebView) dialog.findViewById(R.id.tvexplanation);
-            TouchyWebView textViewEssay = (TouchyWebView) dialog.findViewById(R.id.textVieweassy);
+            TouchyWebView textView = dialog.findViewById(R.id.tvexplanation);
+            TouchyWebView textViewEssay = dialog.findViewById(R.id.textVieweassy);
             String Description = documentDetail.description;
             textViewEssay.setVisibility(View.GONE);
             loadSolutionWebData(textView, Description);
