@@ -78,7 +78,7 @@ import java.util.regex.Pattern;
 
 public class RegistrationActivity extends AppCompatActivity {
 	
-	Dialog dlgPosition,dlgbatch;
+	Dialog dlgcourse,dlgbatch;
 	ActionBar mActionBar;
 	public static Batch[] batchlist;
 	public static String batchName = "";
@@ -92,7 +92,7 @@ public class RegistrationActivity extends AppCompatActivity {
 	private String courceId = "", batchId = "",InstituteId = "";
 	private Button signup;
 	private RegisterResponse registerResponse;
-	private LoginResponse registerResponses,emailValid,socialResponse;
+	private LoginResponse loginResponse,emailValid,socialResponse;
 	private TextView tvcourse,tvbatch;
 	public ArrayAdapter<CountryResponse.Data> countryAdapter;
 	public ArrayAdapter<String> countryCodeAdapter;
@@ -421,13 +421,12 @@ public class RegistrationActivity extends AppCompatActivity {
 	}
 
 	protected boolean isValidEmail(String mail) {
-		String email = mail.toString();
 		// A stricter check than Patterns.EMAIL_ADDRESS. The last label must be letters only, with
 		// at least 2 of them.
 		String EMAIL_PATTERN = "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@"
 				+ "[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
 		Pattern pattern = Pattern.compile(EMAIL_PATTERN);
-		Matcher matcher = pattern.matcher(email);
+		Matcher matcher = pattern.matcher(mail);
 		return matcher.matches();
 	}
 
@@ -513,7 +512,7 @@ public class RegistrationActivity extends AppCompatActivity {
 
 						Global.ClearNotification(getApplicationContext());
 						Log.e("LoginActivity", "request:" + Constant.LOGIN_URL);
-						registerResponses = JSONUtils.Login(response);
+						loginResponse = JSONUtils.Login(response);
 						showMessages();
 						if (progressbar != null)
 							progressbar.dismiss();
@@ -702,12 +701,12 @@ public class RegistrationActivity extends AppCompatActivity {
 	}
 	public void listDialog() {
 
-		dlgPosition = new Dialog(RegistrationActivity.this,android.R.style.Theme_Translucent_NoTitleBar);
-		dlgPosition.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dlgPosition.setContentView(R.layout.dlg_cource_lst);
-		ListView list = dlgPosition.findViewById(R.id.dlg_spcourse);
-		Button selectButton = dlgPosition.findViewById(R.id.dlg_cource_lst_ok);
-		Button cancelbutton = dlgPosition.findViewById(R.id.dlg_cource_lst_cancel);
+		dlgcourse = new Dialog(RegistrationActivity.this,android.R.style.Theme_Translucent_NoTitleBar);
+		dlgcourse.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dlgcourse.setContentView(R.layout.dlg_cource_lst);
+		ListView list = dlgcourse.findViewById(R.id.dlg_spcourse);
+		Button selectButton = dlgcourse.findViewById(R.id.dlg_cource_lst_ok);
+		Button cancelbutton = dlgcourse.findViewById(R.id.dlg_cource_lst_cancel);
 
 
 		if(Global.configure != null){
@@ -747,7 +746,7 @@ public class RegistrationActivity extends AppCompatActivity {
 					tvcourse.setText("Select course");
 				}
 				courseName = "";
-				dlgPosition.dismiss();
+				dlgcourse.dismiss();
 			}
 
 		});
@@ -755,11 +754,11 @@ public class RegistrationActivity extends AppCompatActivity {
 
 			@Override
 			public void onClick(View v) {
-				dlgPosition.dismiss();
+				dlgcourse.dismiss();
 			}
 
 		});
-		dlgPosition.show();
+		dlgcourse.show();
 	}
 	private void getCountry() {
 
@@ -885,12 +884,9 @@ public class RegistrationActivity extends AppCompatActivity {
 				public void onNothingSelected(AdapterView<?> parent) {
 				}
 			});
-	}catch(
-	Exception e)
-
-	{
-		Log.e(TAG, "setCountrySpinner: " + e.toString());
-	}
+		} catch (Exception e) {
+			Log.e(TAG, "setCountrySpinner: " + e.toString());
+		}
 	}
 	public void getConfiguration(){
 
@@ -1015,8 +1011,8 @@ public class RegistrationActivity extends AppCompatActivity {
 		progressDialog.show();
 
 		Gson gson = new Gson();
-		RequestState state = new RequestState(countryId);
-		String Param = gson.toJson(state);
+		RequestState requestState = new RequestState(countryId);
+		String Param = gson.toJson(requestState);
 		Log.e(TAG, "requestState: " + Constant.STATE_URL + " :" + Param);
         VolleyPostRequest jsonObjReq = new VolleyPostRequest(Request.Method.POST, Constant.STATE_URL,
 				new Response.Listener<NetworkResponse>() {
@@ -1068,7 +1064,6 @@ public class RegistrationActivity extends AppCompatActivity {
 		}
 		// A new adapter is built every time, which drops stale states. The listener is rebound
 		// because its body reads the field stateAdapter.
-		stateAdapter=null;
 		stateAdapter = new ArrayAdapter<StateResponse.Data>(getApplicationContext(), R.layout.layout_spinner, stateList1);
 		stateAdapter.setDropDownViewResource(R.layout.layout_spinner);
 		sp_state.setAdapter(stateAdapter);
@@ -1151,7 +1146,6 @@ public class RegistrationActivity extends AppCompatActivity {
 		if (cityList != null) {
 			cityList1.addAll(cityList);
 		}
-		cityAdapter = null;
 		cityAdapter = new ArrayAdapter<CityResponse.Data>(getApplicationContext(), R.layout.layout_spinner, cityList1);
 		cityAdapter.setDropDownViewResource(R.layout.layout_spinner);
 		sp_city.setAdapter(cityAdapter);
@@ -1294,45 +1288,45 @@ public class RegistrationActivity extends AppCompatActivity {
 		AppController.getInstance().addToRequestQueue(stringRequest);
 	}
 	protected void showMessages() {
-		// Success is judged from the login reply, registerResponses.
+		// Success is judged from the login reply.
 		Log.d("loginpro", "logindata" + (registerResponse != null));
-		if (registerResponses != null) {
-			Log.d("loginpro1", "logindata" + (registerResponses.enable != null));
-			if (registerResponses.enable != null) {
-				Log.d("loginpro2", "logindata" + (registerResponses.enable.equals("3")));
+		if (loginResponse != null) {
+			Log.d("loginpro1", "logindata" + (loginResponse.enable != null));
+			if (loginResponse.enable != null) {
+				Log.d("loginpro2", "logindata" + (loginResponse.enable.equals("3")));
 				// Enable value "3" only shows the concurrent-user text, if there is one, and does
 				// not move on.
-				if (registerResponses.enable.equals("3")) {
-					if (registerResponses.concurrentuser != null) {
-						Log.d("loginpro3", "logindata" + (registerResponses.concurrentuser != null));
-						Toast.makeText(getApplicationContext(), registerResponses.concurrentuser, Toast.LENGTH_SHORT).show();
+				if (loginResponse.enable.equals("3")) {
+					if (loginResponse.concurrentuser != null) {
+						Log.d("loginpro3", "logindata" + (loginResponse.concurrentuser != null));
+						Toast.makeText(getApplicationContext(), loginResponse.concurrentuser, Toast.LENGTH_SHORT).show();
 					}
-				} else if (registerResponses.result.toLowerCase().contains("success")) {
-					Log.d("loginpro4", "logindata" + (registerResponses.result.toLowerCase().contains("success")));
+				} else if (loginResponse.result.toLowerCase().contains("success")) {
+					Log.d("loginpro4", "logindata" + (loginResponse.result.toLowerCase().contains("success")));
 					openMainactivity();
-				} else if (registerResponses.result.equalsIgnoreCase("Activation Not Done")) {
+				} else if (loginResponse.result.equalsIgnoreCase("Activation Not Done")) {
 					showActivationMessage(this);
 				} else {
-					Toast.makeText(getApplicationContext(), registerResponses.result, Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), loginResponse.result, Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				if (registerResponses.result.toLowerCase().contains("success")) {
-					Log.d("loginpro6", "logindata" + (registerResponses.result.toLowerCase()));
+				if (loginResponse.result.toLowerCase().contains("success")) {
+					Log.d("loginpro6", "logindata" + (loginResponse.result.toLowerCase()));
 					openMainactivity();
-				} else if (registerResponses.result.equalsIgnoreCase("Activation Not Done")) {
-					Log.d("loginpro4", "logindata" + (registerResponses.result.equalsIgnoreCase("Activation Not Done")));
+				} else if (loginResponse.result.equalsIgnoreCase("Activation Not Done")) {
+					Log.d("loginpro4", "logindata" + (loginResponse.result.equalsIgnoreCase("Activation Not Done")));
 					showActivationMessage(this);
 
 				} else {
-					Log.d("loginpro11", "logindata" + (registerResponses.result.equalsIgnoreCase("Activation Not Done")));
-					Toast.makeText(getApplicationContext(), registerResponses.result, Toast.LENGTH_SHORT).show();
+					Log.d("loginpro11", "logindata" + (loginResponse.result.equalsIgnoreCase("Activation Not Done")));
+					Toast.makeText(getApplicationContext(), loginResponse.result, Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
 	}
 	public void openMainactivity(){
-		if(registerResponses != null){
-			Global.StudentID = registerResponses.Studentid;
+		if(loginResponse != null){
+			Global.StudentID = loginResponse.Studentid;
 		}
 		SharedPreferences.Editor editor = Global.sharedPreferences.edit();
 		editor.putString(Constant.StudentID, Global.StudentID);
