@@ -55,7 +55,7 @@ import paymentgateway.instamojo.OrderResponse;
 import sylarix.master.json.CityResponse;
 import sylarix.master.json.ConfigurationResponse;
 import sylarix.master.json.CountryResponse;
-import sylarix.master.json.CountryResponse1;
+import sylarix.master.json.InstituteResponse;
 import sylarix.master.json.LoginResponse;
 import sylarix.master.json.ProfileDetail;
 import sylarix.master.json.RegisterResponse;
@@ -207,8 +207,8 @@ public class ExamPortal {
                 return cities;
             }
             case "getinstitute": {
-                CountryResponse1 institutes = new CountryResponse1();
-                institutes.data = gson.fromJson(data.get("institutes"), new TypeToken<List<CountryResponse1.Data>>() { }.getType());
+                InstituteResponse institutes = new InstituteResponse();
+                institutes.data = gson.fromJson(data.get("institutes"), new TypeToken<List<InstituteResponse.Data>>() { }.getType());
                 return institutes;
             }
             case "insertappuser":

@@ -52,9 +52,9 @@ import sylarix.master.json.Batch;
 import sylarix.master.json.CityResponse;
 import sylarix.master.json.ConfigurationResponse;
 import sylarix.master.json.CountryResponse;
-import sylarix.master.json.CountryResponse1;
 import sylarix.master.json.Course;
 import sylarix.master.json.Institute;
+import sylarix.master.json.InstituteResponse;
 import sylarix.master.json.JSONUtils;
 import sylarix.master.json.LoginResponse;
 import sylarix.master.json.RegisterResponse;
@@ -96,7 +96,7 @@ public class RegistrationActivity extends AppCompatActivity {
 	private TextView tvcourse,tvbatch;
 	public ArrayAdapter<CountryResponse.Data> countryAdapter;
 	public ArrayAdapter<String> countryCodeAdapter;
-	public ArrayAdapter<CountryResponse1.Data> instituteadapter;
+	public ArrayAdapter<InstituteResponse.Data> instituteadapter;
 	public ArrayAdapter<StateResponse.Data> stateAdapter;
 	public ArrayAdapter<CityResponse.Data> cityAdapter;
 	Spinner sp_country, sp_state, sp_city, sp_institute;
@@ -939,7 +939,7 @@ public class RegistrationActivity extends AppCompatActivity {
                         try {
                             JsonElement jelement = new JsonParser().parse(new String(response.data));
                             if (jelement.isJsonArray() || jelement.isJsonObject()) {
-                                CountryResponse1 model1 = JsonUtils.dataParsing(new String(response.data), CountryResponse1.class);
+                                InstituteResponse model1 = JsonUtils.dataParsing(new String(response.data), InstituteResponse.class);
                                 if (model1 != null) {
                                     // No result check here, unlike getCountry. Any parsed body
                                     // with data fills the spinner.
@@ -971,13 +971,13 @@ public class RegistrationActivity extends AppCompatActivity {
         AppController.getInstance().addToRequestQueue(jsonObjReq, "getInstitute");
     }
 
-    private void setIntituteSpinner(List<CountryResponse1.Data> instituteList) {
-        List<CountryResponse1.Data> instituteList1 = new ArrayList<>();
-        instituteList1.add(new CountryResponse1.Data(getString(R.string.select_institute)));
+    private void setIntituteSpinner(List<InstituteResponse.Data> instituteList) {
+        List<InstituteResponse.Data> instituteList1 = new ArrayList<>();
+        instituteList1.add(new InstituteResponse.Data(getString(R.string.select_institute)));
         if (instituteList != null) {
             instituteList1.addAll(instituteList);
         }
-        instituteadapter = new ArrayAdapter<CountryResponse1.Data>(getApplicationContext(), R.layout.layout_spinner, instituteList1);
+        instituteadapter = new ArrayAdapter<InstituteResponse.Data>(getApplicationContext(), R.layout.layout_spinner, instituteList1);
         instituteadapter.setDropDownViewResource(R.layout.layout_spinner);
         sp_institute.setAdapter(instituteadapter);
 

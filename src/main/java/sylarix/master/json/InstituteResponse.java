@@ -1,6 +1,6 @@
 package sylarix.master.json;
 
-public class CountryResponse1 extends DataResponse<CountryResponse1.Data> {
+public class InstituteResponse extends DataResponse<InstituteResponse.Data> {
 
     public static class Data extends NamedItem {
         public Data(String name) {
