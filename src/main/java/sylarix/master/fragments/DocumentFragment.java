@@ -90,7 +90,7 @@ public class DocumentFragment extends Fragment implements SwipeRefreshLayout.OnR
     TextView tvdatanotavailable;
     List<String> fileUrl = new ArrayList<>();
     List<DocumentDetail> list = new ArrayList<>();
-    ProfileDetail Profilelist;
+    ProfileDetail profile;
     String[] bucket;
     String bucketName;
     String clientName;
@@ -170,15 +170,13 @@ public class DocumentFragment extends Fragment implements SwipeRefreshLayout.OnR
             dialog.setTitle(documentDetail.name);
             TouchyWebView textView = dialog.findViewById(R.id.tvexplanation);
             TouchyWebView textViewEssay = dialog.findViewById(R.id.textVieweassy);
-            String Description = documentDetail.description;
             textViewEssay.setVisibility(View.GONE);
-            loadSolutionWebData(textView, Description);
+            loadSolutionWebData(textView, documentDetail.description);
             dialog.show();
 
             DisplayMetrics metrics = new DisplayMetrics();
             mainActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
             int width = metrics.widthPixels;
-            int height = metrics.heightPixels;
 
             WindowManager.LayoutParams mParams = new WindowManager.LayoutParams();
             mParams.copyFrom(dialog.getWindow().getAttributes());
@@ -193,8 +191,7 @@ public class DocumentFragment extends Fragment implements SwipeRefreshLayout.OnR
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         URLImageParser p = new URLImageParser(textView, getActivity().getApplicationContext());
         content = content.replace("href=\"\"", "href=\"" + Constant.WebsiteUrl + "\"");
-        Spanned htmlSpan = Html.fromHtml(content, p, null);
-        return htmlSpan;
+        return Html.fromHtml(content, p, null);
     }
 
     @Override
@@ -274,7 +271,7 @@ public class DocumentFragment extends Fragment implements SwipeRefreshLayout.OnR
                     @Override
                     public void onResponse(String response) {
                         Global.profileDetail = JSONUtils.getProfile(response);
-                        Profilelist = Global.profileDetail;
+                        profile = Global.profileDetail;
 
                         if (Global.profileDetail.bucketname != null && !Global.profileDetail.bucketname.equalsIgnoreCase("")){
                             bucket = Global.profileDetail.bucketname.split("/");
@@ -293,8 +290,8 @@ public class DocumentFragment extends Fragment implements SwipeRefreshLayout.OnR
                             }
                         }
 
-                        if(Profilelist.allows3 != null && Profilelist.allows3.equals("1")) {
-                            generates3ShareUrl(Profilelist.profileimg);
+                        if(profile.allows3 != null && profile.allows3.equals("1")) {
+                            generates3ShareUrl(profile.profileimg);
 
                         }
                         // The subjects and documents are asked for the profile's student id.
@@ -336,10 +333,10 @@ public class DocumentFragment extends Fragment implements SwipeRefreshLayout.OnR
                     @Override
                     public void onResponse(String response) {
                         Log.e("document", response);
-                        DocumentDetail[] documentRecommended = JSONUtils.getDocumentDashboard(response);
+                        DocumentDetail[] documents = JSONUtils.getDocumentDashboard(response);
                         list.clear();
                         fileUrl.clear();
-                        list.addAll(Arrays.asList(documentRecommended));
+                        list.addAll(Arrays.asList(documents));
                         for(int i=0; i<list.size(); i++) {
                             Log.d("ALLOW_S3",Global.ALLOW_S3+"");
                             if(Global.profileDetail.allows3!= null && Global.profileDetail.allows3.equals("1")) {
@@ -351,7 +348,7 @@ public class DocumentFragment extends Fragment implements SwipeRefreshLayout.OnR
                                 fileUrl.add(AppController.getInstance().getDocumentUrl()+list.get(i).filelocation);
                             }
                         }
-                        adapter = new ListAdapter(getActivity(), Arrays.asList(documentRecommended), TypeOfData.DocumentDetail, fileUrl);
+                        adapter = new ListAdapter(getActivity(), Arrays.asList(documents), TypeOfData.DocumentDetail, fileUrl);
                         listView.setAdapter(adapter);
                         adapter.setOnDescriptionClickListner(new ListAdapter.onDescriptionClickListner() {
                             @Override
